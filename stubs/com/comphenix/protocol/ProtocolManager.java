@@ -1,0 +1,8 @@
+// Stand-in: ProtocolLib API.
+package com.comphenix.protocol;
+
+import com.comphenix.protocol.events.PacketListener;
+
+public interface ProtocolManager {
+	void addPacketListener(PacketListener listener);
+}

@@ -1,0 +1,6 @@
+// Stand-in: ProtocolLib API.
+package com.comphenix.protocol.events;
+
+public enum ListenerPriority {
+	NORMAL
+}

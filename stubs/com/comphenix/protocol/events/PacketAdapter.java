@@ -1,0 +1,18 @@
+// Stand-in: ProtocolLib API.
+package com.comphenix.protocol.events;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.bukkit.plugin.Plugin;
+
+import com.comphenix.protocol.PacketType;
+
+public abstract class PacketAdapter implements PacketListener {
+	/** The packet types it listens to; the stand-in server reads them. */
+	public final Set<PacketType> types = new HashSet<>();
+
+	public PacketAdapter(Plugin plugin, ListenerPriority listenerPriority, Iterable<? extends PacketType> types, ListenerOptions... options) {
+		types.forEach(this.types::add);
+	}
+}

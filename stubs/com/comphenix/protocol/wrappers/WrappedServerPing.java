@@ -1,0 +1,34 @@
+// Stand-in: ProtocolLib API.
+package com.comphenix.protocol.wrappers;
+
+import java.util.List;
+
+public class WrappedServerPing {
+	private Iterable<? extends WrappedGameProfile> players = List.of();
+	private String versionName;
+	private int versionProtocol;
+
+	public Iterable<? extends WrappedGameProfile> getPlayers() {
+		return players;
+	}
+
+	public void setPlayers(Iterable<? extends WrappedGameProfile> profiles) {
+		players = profiles;
+	}
+
+	public String getVersionName() {
+		return versionName;
+	}
+
+	public void setVersionName(String name) {
+		versionName = name;
+	}
+
+	public int getVersionProtocol() {
+		return versionProtocol;
+	}
+
+	public void setVersionProtocol(int protocol) {
+		versionProtocol = protocol;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in: Bukkit API.
+package org.bukkit;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+
+public interface World {
+	String getName();
+
+	List<Player> getPlayers();
+}
