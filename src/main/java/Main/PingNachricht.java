@@ -30,7 +30,7 @@ public class PingNachricht extends JavaPlugin implements Listener{
 	
 	/**
 	 * These field initializers run when the plugin object is constructed, before onEnable, so the
-	 * prefix and interval come from the files as they were at that point.
+	 * interval comes from the files as they were at that point; reload() reads the prefix again.
 	 */
 	PluginFile cfg = new PluginFile(this, "config.yml", "config.yml");
 	PluginFile lang = new PluginFile(this, "lang.yml", "lang.yml");
@@ -178,6 +178,7 @@ public class PingNachricht extends JavaPlugin implements Listener{
 	public void reload(){
 		cfg.reload();
 		lang.reload();
+		prefix = ChatColor.translateAlternateColorCodes('&', lang.getString("Language.Prefix"));
 
 		// The hover lines are rebuilt from the reloaded config straight away, before the next ping
 		// arrives.

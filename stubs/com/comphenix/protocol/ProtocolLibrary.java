@@ -8,7 +8,7 @@ public class ProtocolLibrary {
 		return protocolManager;
 	}
 
-	/** Called by the stand-in server, which is the protocol manager here. */
+	/** Set by the stand-in server. */
 	public static void setProtocolManager(ProtocolManager protocolManager) {
 		ProtocolLibrary.protocolManager = protocolManager;
 	}

@@ -9,7 +9,7 @@ import org.bukkit.plugin.Plugin;
 import com.comphenix.protocol.PacketType;
 
 public abstract class PacketAdapter implements PacketListener {
-	/** The packet types it listens to; the stand-in server reads them. */
+	/** Read by the stand-in server. */
 	public final Set<PacketType> types = new HashSet<>();
 
 	public PacketAdapter(Plugin plugin, ListenerPriority listenerPriority, Iterable<? extends PacketType> types, ListenerOptions... options) {

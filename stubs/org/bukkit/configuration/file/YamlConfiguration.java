@@ -1,20 +1,15 @@
 // Stand-in: Bukkit API; reading and writing hand on to SnakeYAML.
 package org.bukkit.configuration.file;
 
-import java.io.File;
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.Files;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
-import org.yaml.snakeyaml.DumperOptions;
-import org.yaml.snakeyaml.Yaml;
+import org.yaml.snakeyaml.*;
 
 public class YamlConfiguration {
 	private Map<String, Object> root = new LinkedHashMap<>();
 
-	/** A path such as A.B.C names the key C in section B of section A. */
 	private Object get(String path) {
 		Object value = root;
 		for (String key : path.split("\\.")) {

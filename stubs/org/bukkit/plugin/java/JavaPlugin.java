@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-	/** Set by the stand-in server before it creates a plugin, so the plugin's field initializers know it. */
+	/** Set by the stand-in server before it creates the plugin. */
 	public static File nextDataFolder;
 	private final File dataFolder = nextDataFolder;
 	private final Logger logger = Logger.getLogger(getClass().getName());

@@ -1,0 +1,126 @@
+// Stand-in: a Minecraft server with ProtocolLib and a console; it starts the plugin of plugin.yml.
+package standin;
+
+import java.io.*;
+import java.lang.reflect.Method;
+import java.util.*;
+
+import org.bukkit.*;
+import org.bukkit.command.*;
+import org.bukkit.entity.Player;
+import org.bukkit.event.*;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.*;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+import com.comphenix.protocol.*;
+import com.comphenix.protocol.events.*;
+import com.comphenix.protocol.wrappers.*;
+
+public class StandInServer implements Server, PluginManager, ProtocolManager, CommandSender {
+	private final PrintStream out;
+	private final List<World> worlds = new ArrayList<>();
+	private final Map<String, Player> online = new LinkedHashMap<>();
+	private final Set<String> ops = new HashSet<>();
+	private final List<Listener> listeners = new ArrayList<>();
+	private final List<PacketAdapter> packetListeners = new ArrayList<>();
+	private final Map<String, String> commands = new HashMap<>();
+	public final JavaPlugin plugin;
+
+	public StandInServer(File folder, PrintStream out, String... worldNames) throws Exception {
+		this.out = out;
+		for (String name : worldNames.length == 0 ? new String[] {"world"} : worldNames) {
+			List<Player> players = new ArrayList<>();
+			worlds.add(new World() {
+				public String getName() { return name; }
+				public List<Player> getPlayers() { return players; }
+			});
+		}
+		Bukkit.setServer(this);
+		ProtocolLibrary.setProtocolManager(this);
+		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		((Map<String, Map<String, List<String>>>) description.get("commands")).forEach((name, command) -> {
+			for (String label : command.getOrDefault("aliases", new ArrayList<>())) {
+				commands.put(label.toLowerCase(), name);
+			}
+			commands.put(name.toLowerCase(), name);
+		});
+		JavaPlugin.nextDataFolder = new File(folder, "plugins/" + description.get("name"));
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
+		plugin.onEnable();
+	}
+
+	public static void main(String[] args) throws Exception {
+		StandInServer server = new StandInServer(new File("."), System.out, args);
+		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
+			server.line(in.nextLine());
+		}
+	}
+
+	public void line(String line) throws Exception {
+		String[] words = line.trim().split(" +");
+		CommandSender sender = this;
+		if (words[0].equals("join")) {
+			join(words[1], words.length > 2 ? words[2] : worlds.get(0).getName());
+		} else if (words[0].equals("op")) {
+			ops.add(words[1]);
+		} else if (words[0].equals("ping")) {
+			ping();
+		} else {
+			if (words[0].equals("as")) {
+				sender = online.get(words[1]);
+				words = Arrays.copyOfRange(words, 2, words.length);
+			}
+			String label = words[0].replaceFirst("^/", "");
+			String name = commands.get(label.toLowerCase());
+			if (name == null) {
+				out.println("Unknown command");
+			} else {
+				plugin.onCommand(sender, new Command(name) {}, label, Arrays.copyOfRange(words, 1, words.length));
+			}
+		}
+	}
+
+	private void join(String name, String world) throws Exception {
+		Player player = new Player() {
+			public String getName() { return name; }
+			public void sendMessage(String message) { out.println("[" + name + "] " + message); }
+			public boolean hasPermission(String permission) { return ops.contains(name); }
+		};
+		online.put(name, player);
+		worlds.stream().filter(w -> w.getName().equals(world)).findFirst().get().getPlayers().add(player);
+		for (Listener listener : listeners) {
+			for (Method method : listener.getClass().getMethods()) {
+				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == PlayerJoinEvent.class) {
+					method.invoke(listener, new PlayerJoinEvent(player));
+				}
+			}
+		}
+	}
+
+	private void ping() {
+		WrappedServerPing ping = new WrappedServerPing();
+		ping.setVersionName("1.20.4");
+		ping.setVersionProtocol(765);
+		for (PacketAdapter listener : packetListeners) {
+			if (listener.types.contains(PacketType.Status.Server.OUT_SERVER_INFO)) {
+				listener.onPacketSending(new PacketEvent(new PacketContainer(ping)));
+			}
+		}
+		out.println("version: " + ping.getVersionName() + " (protocol " + ping.getVersionProtocol() + ")");
+		for (WrappedGameProfile profile : ping.getPlayers()) {
+			out.println("player list: " + profile.getName());
+		}
+	}
+
+	public PluginManager getPluginManager() { return this; }
+	public List<World> getWorlds() { return worlds; }
+	public Collection<Player> getOnlinePlayers() { return online.values(); }
+	public int getMaxPlayers() { return 20; }
+	public boolean isPluginEnabled(String name) { return name.equals("ProtocolLib"); }
+	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+	public void addPacketListener(PacketListener listener) { packetListeners.add((PacketAdapter) listener); }
+	public void sendMessage(String message) { out.println("[console] " + message); }
+	public boolean hasPermission(String name) { return true; }
+}
