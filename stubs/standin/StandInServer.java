@@ -1,4 +1,4 @@
-// Stand-in: a Minecraft server with ProtocolLib and a console; it starts the plugin of plugin.yml.
+// Stand-in: a Minecraft server with ProtocolLib and a console, starting the plugin of plugin.yml.
 package standin;
 
 import java.io.*;
@@ -19,14 +19,14 @@ import com.comphenix.protocol.events.*;
 import com.comphenix.protocol.wrappers.*;
 
 public class StandInServer implements Server, PluginManager, ProtocolManager, CommandSender {
-	private final PrintStream out;
-	private final List<World> worlds = new ArrayList<>();
-	private final Map<String, Player> online = new LinkedHashMap<>();
-	private final Set<String> ops = new HashSet<>();
-	private final List<Listener> listeners = new ArrayList<>();
-	private final List<PacketAdapter> packetListeners = new ArrayList<>();
-	private final Map<String, String> commands = new HashMap<>();
-	public final JavaPlugin plugin;
+	PrintStream out;
+	List<World> worlds = new ArrayList<>();
+	Map<String, Player> online = new HashMap<>();
+	Set<String> ops = new HashSet<>();
+	List<Listener> listeners = new ArrayList<>();
+	List<PacketAdapter> packetListeners = new ArrayList<>();
+	Map<String, String> commands = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+	JavaPlugin plugin;
 
 	public StandInServer(File folder, PrintStream out, String... worldNames) throws Exception {
 		this.out = out;
@@ -41,10 +41,8 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 		ProtocolLibrary.setProtocolManager(this);
 		Map<String, Object> description = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
 		((Map<String, Map<String, List<String>>>) description.get("commands")).forEach((name, command) -> {
-			for (String label : command.getOrDefault("aliases", new ArrayList<>())) {
-				commands.put(label.toLowerCase(), name);
-			}
-			commands.put(name.toLowerCase(), name);
+			commands.put(name, name);
+			command.getOrDefault("aliases", List.of()).forEach(alias -> commands.put(alias, name));
 		});
 		JavaPlugin.nextDataFolder = new File(folder, "plugins/" + description.get("name"));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
@@ -60,25 +58,22 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 
 	public void line(String line) throws Exception {
 		String[] words = line.trim().split(" +");
-		CommandSender sender = this;
-		if (words[0].equals("join")) {
-			join(words[1], words.length > 2 ? words[2] : worlds.get(0).getName());
-		} else if (words[0].equals("op")) {
-			ops.add(words[1]);
-		} else if (words[0].equals("ping")) {
-			ping();
+		switch (words[0]) {
+			case "op" -> ops.add(words[1]);
+			case "ping" -> ping();
+			case "join" -> join(words[1], words.length > 2 ? words[2] : worlds.get(0).getName());
+			case "as" -> command(online.get(words[1]), Arrays.copyOfRange(words, 2, words.length));
+			default -> command(this, words);
+		}
+	}
+
+	private void command(CommandSender sender, String[] words) {
+		String label = words[0].replaceFirst("^/", "");
+		String name = commands.get(label);
+		if (name == null) {
+			out.println("Unknown command");
 		} else {
-			if (words[0].equals("as")) {
-				sender = online.get(words[1]);
-				words = Arrays.copyOfRange(words, 2, words.length);
-			}
-			String label = words[0].replaceFirst("^/", "");
-			String name = commands.get(label.toLowerCase());
-			if (name == null) {
-				out.println("Unknown command");
-			} else {
-				plugin.onCommand(sender, new Command(name) {}, label, Arrays.copyOfRange(words, 1, words.length));
-			}
+			plugin.onCommand(sender, new Command(name) {}, label, Arrays.copyOfRange(words, 1, words.length));
 		}
 	}
 
@@ -108,7 +103,7 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 				listener.onPacketSending(new PacketEvent(new PacketContainer(ping)));
 			}
 		}
-		out.println("version: " + ping.getVersionName() + " (protocol " + ping.getVersionProtocol() + ")");
+		out.printf("version: %s (protocol %d)%n", ping.getVersionName(), ping.getVersionProtocol());
 		for (WrappedGameProfile profile : ping.getPlayers()) {
 			out.println("player list: " + profile.getName());
 		}

@@ -8,7 +8,7 @@ import java.nio.file.Files;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.java.JavaPlugin;
 
-//Eine YAML-Datei im Ordner des Plugins; fehlt sie, wird zuerst die Vorlage aus dem Jar kopiert
+//YAML-Datei im Plugin-Ordner; fehlt sie, wird die Vorlage aus dem Jar kopiert
 public class PluginFile extends YamlConfiguration{
 	
 	private JavaPlugin plugin;
@@ -22,7 +22,6 @@ public class PluginFile extends YamlConfiguration{
 		reload();
 	}
 	
-	//Datei (neu) einlesen
 	public void reload(){
 		try{
 			if(!file.exists()){
@@ -33,16 +32,15 @@ public class PluginFile extends YamlConfiguration{
 			}
 			load(file);
 		}catch(IOException e){
-			plugin.getLogger().severe(file+" konnte nicht gelesen werden: "+e);
+			plugin.getLogger().severe(e.toString());
 		}
 	}
 	
-	//Datei speichern
 	public void save(){
 		try{
 			save(file);
 		}catch(IOException e){
-			plugin.getLogger().severe(file+" konnte nicht gespeichert werden: "+e);
+			plugin.getLogger().severe(e.toString());
 		}
 	}
 }

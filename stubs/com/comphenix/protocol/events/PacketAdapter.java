@@ -12,7 +12,7 @@ public abstract class PacketAdapter implements PacketListener {
 	/** Read by the stand-in server. */
 	public final Set<PacketType> types = new HashSet<>();
 
-	public PacketAdapter(Plugin plugin, ListenerPriority listenerPriority, Iterable<? extends PacketType> types, ListenerOptions... options) {
+	public PacketAdapter(Plugin plugin, ListenerPriority priority, Iterable<? extends PacketType> types, ListenerOptions... options) {
 		types.forEach(this.types::add);
 	}
 }

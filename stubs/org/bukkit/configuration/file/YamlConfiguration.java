@@ -19,8 +19,7 @@ public class YamlConfiguration {
 	}
 
 	public String getString(String path) {
-		Object value = get(path);
-		return value == null ? null : value.toString();
+		return Objects.toString(get(path), null);
 	}
 
 	public int getInt(String path) {
@@ -35,7 +34,6 @@ public class YamlConfiguration {
 		return get(path) instanceof List<?> values ? values.stream().map(String::valueOf).toList() : List.of();
 	}
 
-	@SuppressWarnings("unchecked")
 	public void set(String path, Object value) {
 		Map<String, Object> section = root;
 		String[] keys = path.split("\\.");

@@ -30,7 +30,7 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public InputStream getResource(String filename) {
-		return getClass().getClassLoader().getResourceAsStream(filename);
+		return getClass().getResourceAsStream("/" + filename);
 	}
 
 	public void onEnable() {
