@@ -2,7 +2,6 @@
 package standin;
 
 import java.io.*;
-import java.lang.reflect.Method;
 import java.util.*;
 
 import org.bukkit.*;
@@ -30,7 +29,7 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 
 	public StandInServer(File folder, PrintStream out, String... worldNames) throws Exception {
 		this.out = out;
-		for (String name : worldNames.length == 0 ? new String[] {"world"} : worldNames) {
+		for (String name : worldNames) {
 			List<Player> players = new ArrayList<>();
 			worlds.add(new World() {
 				public String getName() { return name; }
@@ -50,7 +49,7 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 	}
 
 	public static void main(String[] args) throws Exception {
-		StandInServer server = new StandInServer(new File("."), System.out, args);
+		var server = new StandInServer(new File("."), System.out, args);
 		for (Scanner in = new Scanner(System.in); in.hasNextLine();) {
 			server.line(in.nextLine());
 		}
@@ -86,7 +85,7 @@ public class StandInServer implements Server, PluginManager, ProtocolManager, Co
 		online.put(name, player);
 		worlds.stream().filter(w -> w.getName().equals(world)).findFirst().get().getPlayers().add(player);
 		for (Listener listener : listeners) {
-			for (Method method : listener.getClass().getMethods()) {
+			for (var method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0] == PlayerJoinEvent.class) {
 					method.invoke(listener, new PlayerJoinEvent(player));
 				}

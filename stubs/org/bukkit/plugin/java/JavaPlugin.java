@@ -12,7 +12,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
-	/** Set by the stand-in server before it creates the plugin. */
+	/** Set by the stand-in server. */
 	public static File nextDataFolder;
 	private final File dataFolder = nextDataFolder;
 	private final Logger logger = Logger.getLogger(getClass().getName());
