@@ -153,10 +153,12 @@ public class PingNachricht extends JavaPlugin implements Listener{
             public void onPacketSending(PacketEvent event) {
             	// The lines are rebuilt on every status ping so the per-world counts are current
             	// when the packet leaves.
-            	update();
-                // Each profile in this list appears as one line in the player list the client
-                // shows when hovering over the count, so the config lines become hover text.
-                event.getPacket().getServerPings().read(0).setPlayers(message);
+            	synchronized (message) {
+            		update();
+	                // Each profile in this list appears as one line in the player list the client
+	                // shows when hovering over the count, so the config lines become hover text.
+	                event.getPacket().getServerPings().read(0).setPlayers(message);
+            	}
 
                 if(cfg.getBoolean("PingNachricht.ChangePlayerCounter") == true) {
                 	//Abfrage vom PlayerCounter und Ersetung
@@ -182,22 +184,26 @@ public class PingNachricht extends JavaPlugin implements Listener{
 
 		// The hover lines are rebuilt from the reloaded config straight away, before the next ping
 		// arrives.
-		message.clear();
-		for (String str : cfg.getStringList("PingNachricht.PlayerCountMessage")) {
-			//Abfrage nach Weltnamen
-			for(World w : Bukkit.getWorlds()){
-				if(str.contains("{W_"+w.getName()+"}")){
-					str = str.replace("{W_"+w.getName()+"}", ""+w.getPlayers().size());
+		synchronized (message) {
+			message.clear();
+			for (String str : cfg.getStringList("PingNachricht.PlayerCountMessage")) {
+				//Abfrage nach Weltnamen
+				for(World w : Bukkit.getWorlds()){
+					if(str.contains("{W_"+w.getName()+"}")){
+						str = str.replace("{W_"+w.getName()+"}", ""+w.getPlayers().size());
+					}
 				}
-			}
-			message.add(new WrappedGameProfile(id, ChatColor.translateAlternateColorCodes('&', str)));
-        }
+				message.add(new WrappedGameProfile(id, ChatColor.translateAlternateColorCodes('&', str)));
+	        }
+		}
 		
 		 ProtocolLibrary.getProtocolManager().addPacketListener(new PacketAdapter(this, ListenerPriority.NORMAL, Arrays.asList(PacketType.Status.Server.OUT_SERVER_INFO), ListenerOptions.ASYNC) {
 	            @Override
 	            public void onPacketSending(PacketEvent event) {
-	            	update();
-	                event.getPacket().getServerPings().read(0).setPlayers(message);
+	            	synchronized (message) {
+	            		update();
+		                event.getPacket().getServerPings().read(0).setPlayers(message);
+	            	}
 
 	                if(cfg.getBoolean("PingNachricht.ChangePlayerCounter") == true) {
 	                	//Abfrage vom PlayerCounter und Ersetung

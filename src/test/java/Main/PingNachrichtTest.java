@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
 import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
 import java.util.logging.*;
 
 import org.junit.jupiter.api.*;
@@ -47,6 +49,12 @@ class PingNachrichtTest {
 	@Test
 	void pingShowsCountsAndCounter() throws Exception {
 		assertEquals("version: §a2§7/§c20 (protocol -1)\nplayer list: §7Spieler in der Oberwelt: §a1\n", run("ping"));
+	}
+
+	@Test
+	void parallelPingsShowOneLineEach() throws Exception {
+		Executors.newFixedThreadPool(4).invokeAll(Collections.nCopies(4000, () -> { server.line("ping"); return 0; }));
+		assertEquals(4000, out.toString().split("player list").length - 1);
 	}
 
 	@Test

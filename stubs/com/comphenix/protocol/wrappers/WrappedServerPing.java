@@ -1,10 +1,10 @@
 // Stand-in: ProtocolLib API.
 package com.comphenix.protocol.wrappers;
 
-import java.util.List;
+import java.util.*;
 
 public class WrappedServerPing {
-	private Iterable<? extends WrappedGameProfile> players = List.of();
+	private List<WrappedGameProfile> players = List.of();
 	private String versionName;
 	private int versionProtocol;
 
@@ -13,7 +13,8 @@ public class WrappedServerPing {
 	}
 
 	public void setPlayers(Iterable<? extends WrappedGameProfile> profiles) {
-		players = profiles;
+		players = new ArrayList<>();
+		profiles.forEach(players::add);
 	}
 
 	public String getVersionName() {
