@@ -226,12 +226,12 @@ public class PingNachricht extends JavaPlugin implements Listener{
 		// them.
 		message.clear();
 		        for (String str : cfg.getStringList("PingNachricht.PlayerCountMessage")) {
-		        	for(World key : Bukkit.getWorlds()){
+		        	for(World w : Bukkit.getWorlds()){
 		        		// A placeholder such as {W_world} is swapped for that world's player
 		        		// count; "{W_world} online" with 3 players becomes "3 online". A
 		        		// placeholder naming no loaded world stays as literal text.
-		        		if(str.contains("{W_"+key.getName()+"}")){
-		        			str = str.replace("{W_"+key.getName()+"}", ""+key.getPlayers().size());
+		        		if(str.contains("{W_"+w.getName()+"}")){
+		        			str = str.replace("{W_"+w.getName()+"}", ""+w.getPlayers().size());
 		        		}
 		        	}
 		        	// The finished text is passed as the profile name, which is the part the
