@@ -240,7 +240,7 @@ public class PingNachricht extends JavaPlugin implements Listener{
 		        }
 		    }
 	@EventHandler
-	    public void on(PlayerJoinEvent e) {
+	    public void onJoin(PlayerJoinEvent e) {
 	        Player p = e.getPlayer();
 	        // Only a join under this fixed name sends the notice, and only players holding
 	        // pingnachricht.main are told about it.
